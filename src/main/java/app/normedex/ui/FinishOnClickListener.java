@@ -1,0 +1,29 @@
+package app.normedex.ui;
+
+import android.content.DialogInterface;
+
+import com.lanrevo.android.wolfandsheep.WolfAndSheep;
+
+/**
+ * A simple {@link DialogInterface.OnClickListener} that finishes the associated {@link
+ * WolfAndSheep} when clicked.
+ */
+public final class FinishOnClickListener implements DialogInterface.OnClickListener {
+
+    public final WolfAndSheep activity;
+
+    /**
+     * Constructs a new listener for the given activity.
+     *
+     * @param activity The activity to be finished when clicked.
+     */
+    public FinishOnClickListener(WolfAndSheep activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Any button finishes the activity, whatever its index i.
+        activity.finish();
+    }
+}
