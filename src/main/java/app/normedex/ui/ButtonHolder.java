@@ -4,26 +4,26 @@ import android.widget.Button;
 
 /** A class to hold two buttons and a state value. */
 public final class ButtonHolder {
-  /** First button. */
-  public Button first;
+  /** The square a piece moves from. */
+  public Button from;
 
-  /** Second button. */
-  public Button second;
+  /** The square a piece moves to. */
+  public Button to;
 
-  /** State value, initially 0. */
-  public int selection;
+  /** The move's priority for the computer, initially 0. */
+  public int priority;
 
   /**
    * Constructs a ButtonHolder
    *
-   * @param first first button
-   * @param second second button
+   * @param from the square a piece moves from
+   * @param to the square a piece moves to
    */
-  public ButtonHolder(Button first, Button second) {
-    // selection always starts at 0. The fields are not final, so the buttons can be replaced
+  public ButtonHolder(Button from, Button to) {
+    // priority always starts at 0. The fields are not final, so the buttons can be replaced
     // later.
-    this.first = first;
-    this.second = second;
-    this.selection = 0;
+    this.from = from;
+    this.to = to;
+    this.priority = 0;
   }
 }

@@ -33,6 +33,13 @@ public final class ConsentFormPresenter implements ConsentFormLoadListener {
         this.activity = activity;
     }
 
+    /**
+     * The consent information update succeeded, so the form is loaded next.
+     */
+    public void onConsentInfoUpdateSuccess() {
+        activity.initAdSdk();
+    }
+
     @Override
     public void onConsentFormLoaded(final ConsentFormController consentForm) {
         // The form is shown only when consent info has loaded and the stored status is 2. An

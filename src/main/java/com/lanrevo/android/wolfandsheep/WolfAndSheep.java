@@ -36,6 +36,10 @@ import androidx.fragment.app.v_2;
 
 import b.fh;
 
+import consent.ConsentError;
+import consent.ConsentState;
+import consent.Threads;
+
 import g.j_2;
 
 import java.io.BufferedReader;
@@ -50,6 +54,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Executor;
 
+import internal.Errors;
+
 import m4.l_2;
 
 import q5.d_2;
@@ -57,10 +63,7 @@ import q5.d_2;
 import s2.k_2;
 import s2.m0_2;
 import s2.m_2;
-import s2.q0_2;
-import s2.r0_2;
 import s2.v0_2;
-import s2.z_2;
 
 import app.normedex.ui.AdCallbackAdapter;
 import app.normedex.ui.ButtonHolder;
@@ -337,14 +340,14 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
         ConsentFormPresenter presenter = new ConsentFormPresenter(this);
         j3.a_2 failureListener = new j3.a_2(28);
         s2.l_2 formLoader = (s2.l_2) ((m0_2) s2.c_2.c(this).e).a();
-        Handler mainHandler = z_2.a;
+        Handler mainHandler = Threads.mainHandler;
         // The form is built only on the main thread; otherwise the method ends with the
         // main-thread message.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             m_2 formConfig = (m_2) formLoader.b.get();
             // With no form config, the method reports that and returns.
             if (formConfig == null) {
-                new q0_2("No available form can be built.", 3).a();
+                new ConsentError("No available form can be built.", 3).toFormError();
                 return;
             }
             s2.b_2 formFactory = (s2.b_2) formLoader.a.a();
@@ -372,7 +375,7 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
             androidx.fragment.app.k_2.r();
             return;
         }
-        j5.a_2.o("Method must be call on main thread.");
+        Errors.throwIllegalState("Method must be call on main thread.");
     }
 
     /**
@@ -417,14 +420,14 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
             u(toolbar);
         }
         j3.a_2 requestParameters = new j3.a_2(0);
-        r0_2 consentInformation = (r0_2) ((m0_2) s2.c_2.c(this).g).a();
-        adLoader = consentInformation;
+        ConsentState consentInformation = (ConsentState) ((m0_2) s2.c_2.c(this).g).a();
+        this.consentInformation = consentInformation;
         ConsentFormPresenter presenter = new ConsentFormPresenter(this);
         j3.a_2 failureListener = new j3.a_2(27);
-        synchronized (consentInformation.d) {
-            consentInformation.e = true;
+        synchronized (consentInformation.lock) {
+            consentInformation.infoLoaded = true;
         }
-        s2.c_2 consentComponent = consentInformation.b;
+        s2.c_2 consentComponent = consentInformation.store;
         v0_2 updateTask = new v0_2(consentComponent, this, requestParameters, presenter, failureListener);
         ((Executor) consentComponent.c).execute(updateTask);
         // soundPlayer is static and shared by all instances, so only the first onCreate creates
@@ -692,7 +695,7 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
 
     public final Button[] sheepButtons = new Button[4];
 
-    public r0_2 adLoader;
+    public ConsentState consentInformation;
 
     public final void makeComputerMove() {
         ArrayList<ButtonHolder> moves;

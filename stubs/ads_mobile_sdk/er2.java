@@ -1,0 +1,6 @@
+package ads_mobile_sdk;
+
+/** Stand-in for the ads SDK's ad formats. */
+public enum er2 {
+    BANNER
+}

@@ -1,0 +1,19 @@
+package consent;
+
+import android.util.Log;
+
+/** Stand-in for the consent SDK's error: toFormError reports it. */
+public final class ConsentError extends Exception {
+
+    public final int code;
+
+    public ConsentError(String message, int code) {
+        super(message);
+        this.code = code;
+    }
+
+    public ConsentError toFormError() {
+        Log.w("Consent", getMessage());
+        return this;
+    }
+}

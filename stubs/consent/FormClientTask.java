@@ -1,0 +1,20 @@
+package consent;
+
+import android.view.View;
+
+/** Stand-in for the consent SDK's form client task; kind 0 shows the form's content. */
+public final class FormClientTask implements Runnable {
+
+    public final FormClient client;
+    public final int kind;
+
+    public FormClientTask(FormClient client, int kind) {
+        this.client = client;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        client.view.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,9 @@
+package loading;
+
+/** Stand-in for the ads SDK's load listener. */
+public interface AdLoadListener {
+
+    void onAdFailedToLoad(AdLoadError adError);
+
+    void onAdLoaded(Object ad);
+}

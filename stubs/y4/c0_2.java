@@ -1,0 +1,5 @@
+package y4;
+
+/** Stand-in for the ads SDK's coroutine scope. */
+public final class c0_2 {
+}
