@@ -39,7 +39,8 @@ public final class TopicList {
     }
 
     public final int hashCode() {
-        return Objects.hash(this.topics);
+        // Hashes the topics as a set, so lists that are equal in another order hash equally.
+        return Objects.hash(new HashSet(this.topics));
     }
 
     public final String toString() {
