@@ -3,6 +3,7 @@ package com.lanrevo.android.wolfandsheep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import app.normedex.ui.MoveCodeRegistry;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -241,5 +243,27 @@ public class WolfAndSheepTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void piecesMoveDiagonallyOntoFreeSquares() {
+        WolfAndSheep game = start(true, 1, "d4", "c3", "d8", "f8", "h8").get();
+        assertEquals(List.of("c5", "e5", "c3", "e3"), game.getNeighbors("d4", "W"));
+        assertEquals(List.of("b2"), game.getNeighbors("a1", "W"));
+        assertEquals(List.of("c3", "e3"), game.getNeighbors("d4", "S"));
+        assertEquals(3, game.getMoves(game.wolfButton, "W").size());
+        game.isGamerWolf = false;
+        assertEquals(List.of("c5", "e5"), game.getNeighbors("d4", "S"));
+        assertEquals(List.of(), game.getNeighbors("d8", "S"));
+    }
+
+    @Test
+    public void winnerRules() {
+        assertEquals("S", start(true, 1, "a1", "b2", "d8", "f8", "h8").get().getWinnerSide());
+        assertEquals("W", start(true, 1, "b8", "a5", "d8", "f8", "h8").get().getWinnerSide());
+        assertEquals("W", start(true, 1, "d6", "a5", "c5", "e5", "g5").get().getWinnerSide());
+        assertEquals("W", start(false, 1, "d4", "a5", "c5", "e5", "g5").get().getWinnerSide());
+        assertEquals("", start(true, 1, "d4", "a1", "c1", "e1", "g1").get().getWinnerSide());
+        assertNull(start(true, 1, "d4", "a5", "c5", "e5", "g7").get().getWinnerSide());
     }
 }
