@@ -11,7 +11,6 @@ public final class j_2 implements LoadedBannerAd {
 
     public final a_2 size;
     public AdEventCallbackImpl adEventCallback;
-    public boolean destroyed;
 
     public j_2(a_2 size) {
         this.size = size;
@@ -23,7 +22,6 @@ public final class j_2 implements LoadedBannerAd {
     }
 
     public void destroy() {
-        destroyed = true;
         adEventCallback = null;
     }
 }

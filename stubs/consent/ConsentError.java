@@ -5,11 +5,8 @@ import android.util.Log;
 /** Stand-in for the consent SDK's error: toFormError reports it. */
 public final class ConsentError extends Exception {
 
-    public final int code;
-
     public ConsentError(String message, int code) {
         super(message);
-        this.code = code;
     }
 
     public ConsentError toFormError() {

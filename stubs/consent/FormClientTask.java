@@ -6,11 +6,8 @@ import android.view.View;
 public final class FormClientTask implements Runnable {
 
     public final FormClient client;
-    public final int kind;
-
     public FormClientTask(FormClient client, int kind) {
         this.client = client;
-        this.kind = kind;
     }
 
     @Override

@@ -23,7 +23,6 @@ import loading.AdLoadError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -31,19 +30,13 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentAndBannerTest {
 
-    private static WolfAndSheep launch() {
-        WolfAndSheep game = Robolectric.buildActivity(WolfAndSheep.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return game;
-    }
-
     private static boolean logged(String message) {
         return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.startsWith(message));
     }
 
     @Test
     public void consentDialogAtFirstLaunchOnly() {
-        WolfAndSheep game = launch();
+        WolfAndSheep game = WolfAndSheepTest.launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         FormView form = (FormView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
@@ -52,14 +45,14 @@ public class ConsentAndBannerTest {
         assertFalse(dialog.isShowing());
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals(3, game.consentInformation.store.preferences.getInt("consent_status", 0));
-        launch();
+        WolfAndSheepTest.launch();
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertTrue(logged("No available form can be built."));
     }
 
     @Test
     public void presenterShowsAFormOnceAndOnlyWhenRequired() {
-        WolfAndSheep game = launch();
+        WolfAndSheep game = WolfAndSheepTest.launch();
         ConsentFormController form = ((FormView) ((ViewGroup) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.content)).getChildAt(0)).client.controller;
         ConsentFormPresenter presenter = new ConsentFormPresenter(game);
@@ -75,7 +68,7 @@ public class ConsentAndBannerTest {
 
     @Test
     public void bannerLoadsAtLaunch() {
-        WolfAndSheep game = launch();
+        WolfAndSheep game = WolfAndSheepTest.launch();
         FrameLayout container = game.findViewById(R.id.ad_view_container);
         y2.b_2 adView = (y2.b_2) container.getChildAt(0);
         assertEquals(360, adView.b.size.width);

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WolfAndSheepTest {
 
-    private static WolfAndSheep launch() {
+    static WolfAndSheep launch() {
         WolfAndSheep game = Robolectric.buildActivity(WolfAndSheep.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return game;
