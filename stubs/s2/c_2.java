@@ -18,7 +18,7 @@ public final class c_2 {
     public final d_2 b;
     /** The consent state, and the executor that the update runs on. */
     public final d_2 c;
-    /** The form loader. */
+    /** The form loader, in d and in e. */
     public final m0_2 d;
     public final m0_2 e;
     /** The executor. */
