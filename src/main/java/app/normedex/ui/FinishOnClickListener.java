@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.lanrevo.android.wolfandsheep.WolfAndSheep;
 
 /**
- * A simple {@link DialogInterface.OnClickListener} that finishes the associated {@link
- * WolfAndSheep} when clicked.
+ * A simple {@link DialogInterface.OnClickListener} that releases the sounds and finishes the
+ * associated {@link WolfAndSheep} when clicked.
  */
 public final class FinishOnClickListener implements DialogInterface.OnClickListener {
 
@@ -23,7 +23,12 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Any button finishes the activity, whatever its index i.
+        // Any button finishes the activity, whatever its index i. The shared sounds are released
+        // and dropped, so the next start loads them again.
+        if (WolfAndSheep.soundPlayer != null) {
+            WolfAndSheep.soundPlayer.soundPool.release();
+            WolfAndSheep.soundPlayer = null;
+        }
         activity.finish();
     }
 }

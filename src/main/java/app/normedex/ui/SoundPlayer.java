@@ -23,8 +23,8 @@ public final class SoundPlayer {
   /** A map to store the loaded sound IDs, keyed by their file name. */
   public final HashMap<String, Integer> soundIds;
 
-  /** The music stream volume read when the player was created. */
-  public final int volume;
+  /** The music stream volume, as a fraction of its maximum, read when the player was created. */
+  public final float volume;
 
   /**
    * Constructs a new SoundPlayer instance and loads all required sound files.
@@ -39,7 +39,8 @@ public final class SoundPlayer {
 
     AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     // The volume is read only once here, so later changes to the stream volume are not picked up.
-    volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+    volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+        / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     // Makes the hardware volume keys adjust the music stream that these sounds play on.
     context.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -63,7 +64,7 @@ public final class SoundPlayer {
     // Names with no loaded id, whether unknown or failed, are skipped silently.
     Integer soundId = soundIds.get(name);
     if (soundId != null) {
-      soundPool.play(soundId, volume, 0, 1, 0, 1);
+      soundPool.play(soundId, volume, volume, 1, 0, 1);
     }
   }
 }

@@ -175,14 +175,13 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
             }
         }
         int str;
-        // Taken for "W" when the gamer is wolf, and for any other result, "" included, when the
-        // gamer is sheep.
-        if ("W".equals(result) == isGamerWolf) {
+        // "" (no sheep can move) is a draw for either side.
+        if ((isGamerWolf ? "W" : "S").equals(result)) {
             if (!restoring) {
                 countGamer++;
             }
             str = R.string.text_you_win;
-        } else if ("S".equals(result) == isGamerWolf) {
+        } else if ((isGamerWolf ? "S" : "W").equals(result)) {
             if (!restoring) {
                 countApp++;
             }
@@ -734,10 +733,11 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
                     // A sheep move is tried on the tags and piece arrays only, then undone below
                     // before the next move is scored.
                     applyMove(move, false);
-                    if (getWinnerSide() != null) {
-                        // Any outcome reported after the trial move, not only "S", scores 200,
-                        // above anything else here.
-                        move.priority = 200;
+                    String winner = getWinnerSide();
+                    if (winner != null) {
+                        // Trapping the wolf ("S") scores 200, above anything else here; letting
+                        // the wolf win or blocking all sheep scores the floor, -100.
+                        move.priority = "S".equals(winner) ? 200 : -100;
                     } else {
                         move.priority = 0;
 
@@ -873,9 +873,6 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
     }
 
     public final void confirmExit() {
-        if (soundPlayer != null) {
-            soundPlayer.soundPool.release();
-        }
         new AlertDialog.Builder(this)
                 .setMessage(R.string.confirm)
                 .setNegativeButton(R.string.no, null)

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -31,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WolfAndSheepTest {
@@ -171,6 +175,9 @@ public class WolfAndSheepTest {
 
     @Test
     public void winEndsTheGame() {
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+        WolfAndSheep.soundPlayer = null;
         WolfAndSheep game = start(true, 1, "a7", "c5", "d8", "f8", "h8").get();
         drag(game, "a7", 30, -30);
         assertEquals("You win!", ShadowToast.getTextOfLatestToast());
@@ -180,6 +187,18 @@ public class WolfAndSheepTest {
         assertTrue(game.newGameButton.isEnabled());
         assertEquals(View.VISIBLE, game.newGameButton.getVisibility());
         assertTrue(game.notation.endsWith("X"));
+        List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(shadowOf(WolfAndSheep.soundPlayer.soundPool), "playedSounds");
+        ShadowSoundPool.Playback sound = played.get(played.size() - 1);
+        assertEquals(1, sound.leftVolume, 0);
+        assertEquals(1, sound.rightVolume, 0);
+    }
+
+    @Test
+    public void blockedSheepAreADraw() {
+        WolfAndSheep game = start(false, 1, "b8", "c7", "d8", "f8", "g7").get();
+        drag(game, "g7", 30, -30);
+        assertEquals("Draw", ShadowToast.getTextOfLatestToast());
+        assertEquals("0  :  0", game.countView.getText().toString());
     }
 
     @Test
@@ -190,6 +209,11 @@ public class WolfAndSheepTest {
         assertEquals("You lose!", ShadowToast.getTextOfLatestToast());
         assertEquals("0  :  1", game.countView.getText().toString());
         assertEquals(Color.RED, game.countView.getCurrentTextColor());
+        for (int level = 1; level < 3; level++) {
+            game = start(true, level, "e3", "c5", "b2", "f2", "h2").get();
+            drag(game, "e3", -30, -30);
+            assertNull(game.getWinnerSide());
+        }
     }
 
     @Test
