@@ -9,10 +9,12 @@ import bytes.ImmutableBytes;
 import hex.HexDigits;
 
 import internal.ByteUtils;
-import internal.Errors;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import listeners.AdEventCallbackImpl;
 
@@ -22,8 +24,6 @@ import loading.AdLoadListener;
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 
 import profile.ProfileInstallListener;
-
-import text.DefaultCharsets;
 
 /**
  * Callback for banner ad loading and profile installer results; {@link #kind} 2 ignores
@@ -158,9 +158,9 @@ public final class AdCallbackAdapter implements AdLoadListener, ProfileInstallLi
 
   public static ImmutableBytes deserialize(String str) {
 
-    // Odd lengths are rejected through Errors.throwIllegalArgument.
+    // Odd lengths are rejected through Intrinsics.throwIllegalArgument.
     if (str.length() % 2 != 0) {
-      Errors.throwIllegalArgument("Unexpected hex string: ".concat(str));
+      Intrinsics.throwIllegalArgument("Unexpected hex string: ".concat(str));
       return null;
     } else {
       int len = str.length() / 2;
@@ -179,7 +179,7 @@ public final class AdCallbackAdapter implements AdLoadListener, ProfileInstallLi
   }
 
   public static ImmutableBytes toByteString(String str) {
-    byte[] data = str.getBytes(DefaultCharsets.UTF_8);
+    byte[] data = str.getBytes(Charsets.UTF_8);
     ImmutableBytes byteString = new ImmutableBytes(data);
     // The source string is kept in utf8 alongside its UTF-8 bytes.
     byteString.utf8 = str;

@@ -18,9 +18,8 @@ import consent.FormClientTask;
 import consent.FormLifecycleCallbacks;
 import consent.FormView;
 import consent.Threads;
-import internal.Errors;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.ConsentFormLoadListener;
-import view.WindowInsetsHelper;
 
 /**
  * Shows the loaded consent form in a full-screen dialog when consent is required.
@@ -56,7 +55,7 @@ public final class ConsentFormPresenter implements ConsentFormLoadListener {
             ConsentDismissHandler dismissHandler = new ConsentDismissHandler(this);
             Handler mainHandler = Threads.mainHandler;
 
-            // Off the main thread nothing is shown, and the call ends in Errors.throwIllegalState.
+            // Off the main thread nothing is shown, and the call ends in Intrinsics.throwIllegalState.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // Only the first show call passes. A repeated call takes the dismiss path, which
                 // still starts the ad SDK.
@@ -104,7 +103,7 @@ public final class ConsentFormPresenter implements ConsentFormLoadListener {
                 // API 30 and later uses setDecorFitsSystemWindows. Older versions OR the layout
                 // flags into the existing decor flags so that those are kept.
                 if (android.os.Build.VERSION.SDK_INT >= 30) {
-                    WindowInsetsHelper.setDecorFitsSystemWindows(dialogWindow, false);
+                    dialogWindow.setDecorFitsSystemWindows(false);
                 } else {
                     View decorView = dialogWindow.getDecorView();
                     int uiOptions =
@@ -122,7 +121,7 @@ public final class ConsentFormPresenter implements ConsentFormLoadListener {
                 consentForm.formView.sendEvent("UMP_messagePresented", "");
                 return;
             }
-            Errors.throwIllegalState("Method must be call on main thread.");
+            Intrinsics.throwIllegalState("Method must be call on main thread.");
         }
     }
 }

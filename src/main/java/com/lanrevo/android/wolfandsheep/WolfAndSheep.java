@@ -54,11 +54,11 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Executor;
 
-import internal.Errors;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 import m4.l_2;
-
-import q5.d_2;
 
 import s2.k_2;
 import s2.m0_2;
@@ -139,12 +139,12 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
             float density = displayMetrics.density;
             // Banner height is 15% of the screen height in dp, capped at 90. It is then clamped
             // between 50 and a cap derived from 360 / 320 * 50 = 56.25, and the width stays 360.
-            int dip = Math.min(90, y5.b_2.I(y5.b_2.J(heightPixels / density) * 0.15));
-            int dip3 = Math.max(Math.min(y5.b_2.J(360 / 320.0f * 50), dip), 50);
+            int dip = Math.min(90, MathKt.roundToInt(MathKt.roundToInt(heightPixels / density) * 0.15));
+            int dip3 = Math.max(Math.min(MathKt.roundToInt(360 / 320.0f * 50), dip), 50);
             adSize = new a_2(360, dip3, 20, null);
 
             String admobZoneId = activity.getString(R.string.admob);
-            List adSizes = d_2.s(adSize);
+            List adSizes = CollectionsKt.listOf(adSize);
             Bundle bundle = new Bundle();
             e adRequest = new e(admobZoneId, new LinkedHashSet<>(), new LinkedHashMap<>(), bundle, new HashSet<>(),
                     new HashSet<>(), new LinkedHashMap<>(), adSize, adSizes, false);
@@ -374,7 +374,7 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
             androidx.fragment.app.k_2.r();
             return;
         }
-        Errors.throwIllegalState("Method must be call on main thread.");
+        Intrinsics.throwIllegalState("Method must be call on main thread.");
     }
 
     /**
