@@ -1,9 +1,7 @@
 package y2;
 
-/** Stand-in for the ads SDK's ad size, in dp; e is the standard banner. */
+/** Stand-in for the ads SDK's ad size, in dp. */
 public final class a_2 {
-
-    public static final a_2 e = new a_2(320, 50, 0, null);
 
     public final int width;
     public final int height;

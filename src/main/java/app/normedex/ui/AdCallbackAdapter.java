@@ -8,9 +8,6 @@ import bytes.ImmutableBytes;
 
 import hex.HexDigits;
 
-import internal.ByteUtils;
-
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,8 +17,6 @@ import listeners.AdEventCallbackImpl;
 
 import loading.AdLoadError;
 import loading.AdLoadListener;
-
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 
 import profile.ProfileInstallListener;
 
@@ -45,7 +40,6 @@ public final class AdCallbackAdapter implements AdLoadListener, ProfileInstallLi
    * {@code labels} starting at {@code labelIndex}, joined by dots.
    */
   public static final String lookupSuffixRule(byte[] bytes, byte[][] labels, int labelIndex) {
-    byte[] wildcard = PublicSuffixDatabase.e;
     // The search range [low, high) is in byte offsets. Each step finds the whole line around the
     // midpoint, so the lines must be sorted in unsigned byte order.
     int high = bytes.length;
@@ -87,12 +81,10 @@ public final class AdCallbackAdapter implements AdLoadListener, ProfileInstallLi
           expectDot = 0;
         } else {
           byte b = labels[currentLabel][labelOffset];
-          byte[] emptyBytes = ByteUtils.EMPTY_BYTES;
           labelByte = b & 0xff;
         }
 
         byte b = bytes[start + lineOffset];
-        byte[] emptyBytes = ByteUtils.EMPTY_BYTES;
         compare = labelByte - (b & 0xff);
         if (compare != 0) {
           break;
@@ -141,8 +133,7 @@ public final class AdCallbackAdapter implements AdLoadListener, ProfileInstallLi
 
         if (labelRemaining >= lineRemaining) {
           if (labelRemaining <= lineRemaining) {
-            Charset charset = StandardCharsets.UTF_8;
-            return new String(bytes, start, lineLength, charset);
+            return new String(bytes, start, lineLength, StandardCharsets.UTF_8);
           }
           low = end + 1;
           continue;
@@ -185,10 +176,6 @@ public final class AdCallbackAdapter implements AdLoadListener, ProfileInstallLi
     byteString.utf8 = str;
     return byteString;
   }
-
-  private void releaseResources() {}
-
-  private void reportStatus(int state, Object data) {}
 
   @Override
   public void onDiagnostic() {

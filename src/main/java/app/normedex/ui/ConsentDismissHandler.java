@@ -14,7 +14,6 @@ public final class ConsentDismissHandler {
      * is.
      */
     public final void onConsentDismissed() {
-        ConsentFormPresenter presenter = this.presenter;
         ConsentState consentInformation = presenter.activity.consentInformation;
         boolean infoLoaded;
         synchronized (consentInformation.lock) {

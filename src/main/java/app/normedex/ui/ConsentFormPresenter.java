@@ -3,7 +3,6 @@ package app.normedex.ui;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
@@ -17,7 +16,6 @@ import consent.FormClient;
 import consent.FormClientTask;
 import consent.FormLifecycleCallbacks;
 import consent.FormView;
-import consent.Threads;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ConsentFormLoadListener;
 
@@ -43,8 +41,7 @@ public final class ConsentFormPresenter implements ConsentFormLoadListener {
     public void onConsentFormLoaded(final ConsentFormController consentForm) {
         // The form is shown only when consent info has loaded and the stored status is 2. An
         // unloaded state counts as 0, so nothing happens.
-        final WolfAndSheep context = this.activity;
-        ConsentState consentInformation = context.consentInformation;
+        ConsentState consentInformation = activity.consentInformation;
         boolean infoLoaded;
         // infoLoaded is read under the state's lock.
         synchronized (consentInformation.lock) {
@@ -53,8 +50,6 @@ public final class ConsentFormPresenter implements ConsentFormLoadListener {
         // A stored consent status of 2 means consent is required.
         if ((!infoLoaded ? 0 : consentInformation.store.preferences.getInt("consent_status", 0)) == 2) {
             ConsentDismissHandler dismissHandler = new ConsentDismissHandler(this);
-            Handler mainHandler = Threads.mainHandler;
-
             // Off the main thread nothing is shown, and the call ends in Intrinsics.throwIllegalState.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // Only the first show call passes. A repeated call takes the dismiss path, which
@@ -71,16 +66,16 @@ public final class ConsentFormPresenter implements ConsentFormLoadListener {
                 FormClient client = dialogContentView.client;
                 FormClientTask clientTask = new FormClientTask(client, 0);
                 dialogContentView.handler.post(clientTask);
-                FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(consentForm, context);
+                FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(consentForm, activity);
                 // The callbacks are registered with the application and also stored on the form.
                 consentForm.application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
                 consentForm.lifecycleCallbacks.set(lifecycleCallbacks);
-                consentForm.activityHolder.activity = context;
+                consentForm.activityHolder.activity = activity;
 
                 // The translucent, title-less theme lets the full-screen form view draw over the
                 // activity.
                 Dialog dialog =
-                        new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+                        new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                 dialog.setContentView(consentForm.formView);
                 // The Dialog should not be cancellable when pressing outside of it or pressing
                 // back.

@@ -17,7 +17,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -27,18 +26,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.v_2;
 
-import b.fh;
-
 import consent.ConsentError;
 import consent.ConsentState;
-import consent.Threads;
 
 import g.j_2;
 
@@ -58,8 +53,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
-import m4.l_2;
-
 import s2.k_2;
 import s2.m0_2;
 import s2.m_2;
@@ -76,7 +69,6 @@ import y2.a_2;
 import y2.b_2;
 import y2.e;
 
-import y4.c0_2;
 import y4.e0_2;
 
 import z3.f_2;
@@ -127,21 +119,19 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
     public float touchStartY;
 
     public static void setupBannerAd(j_2 activity) {
-        ViewGroup adViewContainer = (FrameLayout) activity.findViewById(R.id.ad_view_container);
+        ViewGroup adViewContainer = activity.findViewById(R.id.ad_view_container);
         if (adViewContainer != null) {
             b_2 adView = new b_2(activity, null, 0, 0);
             adViewContainer.addView(adView);
-            a_2 adSize = a_2.e;
             Resources resources = activity.getApplicationContext().getResources();
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-            int orientation = resources.getConfiguration().orientation;
             float heightPixels = displayMetrics.heightPixels;
             float density = displayMetrics.density;
             // Banner height is 15% of the screen height in dp, capped at 90. It is then clamped
             // between 50 and a cap derived from 360 / 320 * 50 = 56.25, and the width stays 360.
             int dip = Math.min(90, MathKt.roundToInt(MathKt.roundToInt(heightPixels / density) * 0.15));
             int dip3 = Math.max(Math.min(MathKt.roundToInt(360 / 320.0f * 50), dip), 50);
-            adSize = new a_2(360, dip3, 20, null);
+            a_2 adSize = new a_2(360, dip3, 20, null);
 
             String admobZoneId = activity.getString(R.string.admob);
             List adSizes = CollectionsKt.listOf(adSize);
@@ -151,15 +141,15 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
             AdCallbackAdapter adCallback = new AdCallbackAdapter(0);
             a5.j_2 currentAd = adView.b;
             if (currentAd != null) {
-                e0_2.o((c0_2) ((ga0) (fh) ((f_2) ut0.c).a()).s.get(), null, new o7(currentAd, null), 3);
+                e0_2.o(((ga0) ((f_2) ut0.c).a()).s.get(), null, new o7(currentAd, null), 3);
             }
             n7 adListener = new n7(adCallback, adView);
             f_2 adComponentLazy = (f_2) ut0.c;
-            rb1 adManager = (rb1) ((ga0) (fh) adComponentLazy.a()).e2.get();
-            ga0 adComponent = ((ga0) (fh) adComponentLazy.a()).c;
+            rb1 adManager = ((ga0) adComponentLazy.a()).e2.get();
+            ga0 adComponent = ((ga0) adComponentLazy.a()).c;
             fc0 adManagerRequest = new fc0(adComponent, adRequest, er2.BANNER, Boolean.FALSE, Boolean.FALSE, adRequest);
-            adManager.a((l_2) new al(adManagerRequest, adListener, true, null));
-            adView.b = (a5.j_2) adManagerRequest.j.get();
+            adManager.a(new al(adManagerRequest, adListener, true, null));
+            adView.b = adManagerRequest.j.get();
         }
     }
 
@@ -338,12 +328,11 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
     public final void initAdSdk() {
         ConsentFormPresenter presenter = new ConsentFormPresenter(this);
         j3.a_2 failureListener = new j3.a_2(28);
-        s2.l_2 formLoader = (s2.l_2) ((m0_2) s2.c_2.c(this).e).a();
-        Handler mainHandler = Threads.mainHandler;
+        s2.l_2 formLoader = (s2.l_2) s2.c_2.c(this).e.a();
         // The form is built only on the main thread; otherwise the method ends with the
         // main-thread message.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            m_2 formConfig = (m_2) formLoader.b.get();
+            m_2 formConfig = formLoader.b.get();
             // With no form config, the method reports that and returns.
             if (formConfig == null) {
                 new ConsentError("No available form can be built.", 3).toFormError();
@@ -351,22 +340,22 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
             }
             s2.b_2 formFactory = (s2.b_2) formLoader.a.a();
             s2.c_2 component = formFactory.a;
-            l5.d_2 contextProvider = (l5.d_2) component.b;
+            l5.d_2 contextProvider = component.b;
             m0_2 singleContextProvider = m0_2.b(new l5.d_2(8, contextProvider));
             l5.d_2 configProvider = new l5.d_2(10, formConfig);
             l5.d_2 formProvider = new l5.d_2(9);
-            l5.d_2 applicationProvider = (l5.d_2) component.b;
-            m0_2 executorProvider = (m0_2) component.f;
-            s2.f_2 handlerFactory = (s2.f_2) component.h;
+            l5.d_2 applicationProvider = component.b;
+            m0_2 executorProvider = component.f;
+            s2.f_2 handlerFactory = component.h;
             m0_2 consentProvider = (m0_2) component.c;
             g2.g_2 formBuilder = new g2.g_2(applicationProvider, singleContextProvider, executorProvider,
                     handlerFactory, formProvider, consentProvider, 4);
             androidx.activity.result.b_2 formResultFactory =
                     new androidx.activity.result.b_2(16, singleContextProvider, formBuilder);
-            m0_2 loaderProvider = (m0_2) component.d;
+            m0_2 loaderProvider = component.d;
             m0_2 formFactoryProvider = m0_2.b(new g2.g_2(applicationProvider, loaderProvider, singleContextProvider,
                     consentProvider, configProvider, formResultFactory, 3));
-            if ((m0_2) formProvider.b_3 == null) {
+            if (formProvider.b_3 == null) {
                 formProvider.b_3 = formFactoryProvider;
                 ((k_2) formProvider.a()).a(presenter, failureListener);
                 return;
@@ -414,12 +403,12 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_wolfandsheep);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         if (toolbar != null) {
             u(toolbar);
         }
         j3.a_2 requestParameters = new j3.a_2(0);
-        ConsentState consentInformation = (ConsentState) ((m0_2) s2.c_2.c(this).g).a();
+        ConsentState consentInformation = (ConsentState) s2.c_2.c(this).g.a();
         this.consentInformation = consentInformation;
         ConsentFormPresenter presenter = new ConsentFormPresenter(this);
         j3.a_2 failureListener = new j3.a_2(27);

@@ -1,5 +1,0 @@
-package b;
-
-/** Stand-in for the ads SDK's component type. */
-public interface fh {
-}
