@@ -42,7 +42,6 @@ public final class Topic {
     }
 
     public final String toString() {
-        StringBuilder builder = (new StringBuilder("Topic { ")).append("TaxonomyVersion=").append(this.taxonomyVersion).append(", ModelVersion=").append(this.modelVersion).append(", TopicCode=").append(this.topicCode).append(" }");
-        return builder.toString();
+        return new StringBuilder("Topic { ").append("TaxonomyVersion=").append(this.taxonomyVersion).append(", ModelVersion=").append(this.modelVersion).append(", TopicCode=").append(this.topicCode).append(" }").toString();
     }
 }

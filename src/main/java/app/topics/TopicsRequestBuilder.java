@@ -23,15 +23,9 @@ public final class TopicsRequestBuilder extends TopicsManagerWrapper {
         // options. Every other variant falls back to the superclass.
         switch (variant) {
             case 0:
-                {
-                    GetTopicsRequest request = TopicsRequests.configure(TopicsRequests.newBuilder()).setShouldRecordObservation(requestOptions.shouldRecordObservation).build();
-                    return request;
-                }
+                return TopicsRequests.configure(TopicsRequests.newBuilder()).setShouldRecordObservation(requestOptions.shouldRecordObservation).build();
             case 2:
-                {
-                    GetTopicsRequest request = TopicsRequests.configure(TopicsRequests.newBuilder()).setShouldRecordObservation(requestOptions.shouldRecordObservation).build();
-                    return request;
-                }
+                return TopicsRequests.configure(TopicsRequests.newBuilder()).setShouldRecordObservation(requestOptions.shouldRecordObservation).build();
             default:
                 return super.buildRequest(requestOptions);
         }

@@ -97,7 +97,7 @@ public final class ConsentFormPresenter implements ConsentFormLoadListener {
 
                 // API 30 and later uses setDecorFitsSystemWindows. Older versions OR the layout
                 // flags into the existing decor flags so that those are kept.
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     dialogWindow.setDecorFitsSystemWindows(false);
                 } else {
                     View decorView = dialogWindow.getDecorView();
