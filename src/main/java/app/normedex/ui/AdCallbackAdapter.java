@@ -160,9 +160,9 @@ public final class AdCallbackAdapter implements AdLoadListener, ProfileInstallLi
       for (int i = 0; i < len; i += 1) {
         // Two hex digits per byte, high digit first: "0aff" gives {0x0a, 0xff}. The cast keeps the
         // low 8 bits, so 0xff is stored as -1.
-        int int1 = HexDigits.decode(str.charAt(i * 2)) << 4;
-        int int2 = HexDigits.decode(str.charAt(i * 2 + 1));
-        bytes[i] = (byte) (int1 + int2);
+        int highDigit = HexDigits.decode(str.charAt(i * 2)) << 4;
+        int lowDigit = HexDigits.decode(str.charAt(i * 2 + 1));
+        bytes[i] = (byte) (highDigit + lowDigit);
       }
 
       return new ImmutableBytes(bytes);

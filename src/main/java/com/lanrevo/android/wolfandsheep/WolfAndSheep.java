@@ -130,8 +130,8 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
             // Banner height is 15% of the screen height in dp, capped at 90. It is then clamped
             // between 50 and a cap derived from 360 / 320 * 50 = 56.25, and the width stays 360.
             int dip = Math.min(90, MathKt.roundToInt(MathKt.roundToInt(heightPixels / density) * 0.15));
-            int dip3 = Math.max(Math.min(MathKt.roundToInt(360 / 320.0f * 50), dip), 50);
-            a_2 adSize = new a_2(360, dip3, 20, null);
+            int adHeight = Math.max(Math.min(MathKt.roundToInt(360 / 320.0f * 50), dip), 50);
+            a_2 adSize = new a_2(360, adHeight, 20, null);
 
             String admobZoneId = activity.getString(R.string.admob);
             List adSizes = CollectionsKt.listOf(adSize);
@@ -164,22 +164,22 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
                 soundPlayer.playSound("sheep.wav");
             }
         }
-        int str;
+        int textId;
         // "" (no sheep can move) is a draw for either side.
         if ((isGamerWolf ? "W" : "S").equals(result)) {
             if (!restoring) {
                 countGamer++;
             }
-            str = R.string.text_you_win;
+            textId = R.string.text_you_win;
         } else if ((isGamerWolf ? "S" : "W").equals(result)) {
             if (!restoring) {
                 countApp++;
             }
-            str = R.string.text_you_lose;
+            textId = R.string.text_you_lose;
         } else {
-            str = R.string.text_remis;
+            textId = R.string.text_remis;
         }
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, textId, Toast.LENGTH_SHORT).show();
         countView.setText(countGamer + "  :  " + countApp);
         newGameButton.setEnabled(true);
         int color;
@@ -224,26 +224,24 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
             }
         }
 
-        // This local shadows the field level; it counts search rings from the goal row, not the
-        // difficulty.
-        int level = 0;
+        int ring = 0;
         while (!empty.isEmpty()) {
             ArrayList<CharSequence> toHandle = new ArrayList<>();
             for (CharSequence pos : empty) {
-                Integer integer = distances.get(pos);
+                Integer distance = distances.get(pos);
                 // A square reached again in a later ring keeps its first, smaller distance.
-                if (integer == null) {
+                if (distance == null) {
                     Button button = getButton(pos);
                     if ("S".equals(button.getTag())) {
                         distances.put(pos, -1);
                     } else {
-                        distances.put(pos, level);
+                        distances.put(pos, ring);
                         toHandle.addAll(getNeighbors(pos, "W"));
                     }
                 }
             }
             empty = toHandle;
-            level++;
+            ring++;
         }
 
         return distances.size();
@@ -254,9 +252,9 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
      * square like "c4" gives c3's button, and an off-board square throws.
      */
     public final Button getButton(CharSequence pos) {
-        int left = pos.charAt(0) - 97;
-        int right = (pos.charAt(1) - 49) / 2;
-        return findViewById(boardButtonIds[left][right]);
+        int column = pos.charAt(0) - 97;
+        int index = (pos.charAt(1) - 49) / 2;
+        return findViewById(boardButtonIds[column][index]);
     }
 
     /**
@@ -631,11 +629,11 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
                             Object buttonTag = button.getTag();
                             Object buttonHolderTag = buttonHolder.from.getTag();
                             if (buttonHolderTag != null && buttonTag == null) {
-                                int left = buttonPos.charAt(0) - 97;
-                                int right = 56 - buttonPos.charAt(1);
+                                int column = buttonPos.charAt(0) - 97;
+                                int row = 56 - buttonPos.charAt(1);
                                 // Dark-square test in this frame: b2 gives 1 + 6 = 7, which is
                                 // odd.
-                                if ((left + right) % 2 != 0) {
+                                if ((column + row) % 2 != 0) {
                                     // Checking against getMoves rejects backward sheep moves and
                                     // non-adjacent targets.
                                     ArrayList<ButtonHolder> moves = getMoves(buttonHolder.from, buttonHolderTag);
@@ -750,12 +748,12 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
                         // countReachableSquares has just rebuilt distances for the trial position.
                         // If the wolf's square is absent, the bonus is 50 plus the reachable count
                         // (6 squares gives 56); otherwise it is the wolf's distance, e.g. 3.
-                        Integer distance_ = distances.get(wolfButton.getContentDescription());
-                        if (distance_ == null) {
+                        Integer wolfDistance = distances.get(wolfButton.getContentDescription());
+                        if (wolfDistance == null) {
                             newCount += 50;
-                            distance_ = newCount;
+                            wolfDistance = newCount;
                         }
-                        move.priority += distance_;
+                        move.priority += wolfDistance;
                     }
                     // Reverses the trial move; without it the tags and sheepButtons would stay in
                     // the tried position.
@@ -793,14 +791,14 @@ public class WolfAndSheep extends j_2 implements View.OnTouchListener {
         CharSequence wolfPos = wolfButton.getContentDescription();
         int goalY = isGamerWolf ? 56 : 49;
         boolean wolfWin = wolfPos.charAt(1) == goalY;
-        int py = wolfPos.charAt(1);
+        int wolfRow = wolfPos.charAt(1);
         // The wolf also wins once no sheep is on the goal side of its row; a sheep level with the
         // wolf counts as passed.
         if (!wolfWin) {
             wolfWin = true;
             for (Button button : sheepButtons) {
-                int py2 = button.getContentDescription().charAt(1);
-                if (isGamerWolf && py < py2 || !isGamerWolf && py > py2) {
+                int sheepRow = button.getContentDescription().charAt(1);
+                if (isGamerWolf && wolfRow < sheepRow || !isGamerWolf && wolfRow > sheepRow) {
                     wolfWin = false;
                 }
             }
